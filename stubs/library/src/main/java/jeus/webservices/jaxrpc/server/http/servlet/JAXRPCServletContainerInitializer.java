@@ -1,0 +1,15 @@
+// Stand-in for the jeus-ws library's JAX-RPC initializer, which is not rebuilt: it only marks the
+// context as started, under an attribute named after this class.
+package jeus.webservices.jaxrpc.server.http.servlet;
+
+import java.util.Set;
+
+import javax.servlet.ServletContainerInitializer;
+import javax.servlet.ServletContext;
+
+public class JAXRPCServletContainerInitializer implements ServletContainerInitializer {
+	@Override
+	public void onStartup(Set<Class<?>> classes, ServletContext servletContext) {
+		servletContext.setAttribute(JAXRPCServletContainerInitializer.class.getName(), servletContext.getContextPath());
+	}
+}
