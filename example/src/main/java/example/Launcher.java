@@ -7,9 +7,8 @@ import java.util.Arrays;
 import jeus.server.classloader.RootClassLoader;
 
 /**
- * Starts a main class as the application server's launcher does: loaded by a RootClassLoader over
- * the server's classes (the first argument), which is also the thread's context loader.
- * Usage: Launcher server-classes main-class [argument ...]
+ * Starts a main class as the application server's launcher does: through a RootClassLoader over the
+ * server's classes, also the thread's context loader. Usage: Launcher server-classes main-class [arg ...]
  */
 public class Launcher {
 	public static void main(String[] args) throws Exception {

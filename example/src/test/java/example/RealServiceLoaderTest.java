@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.net.URL;
-
 import javax.xml.ws.spi.Provider;
 
 import jeus.servlet.engine.Context;
-import jeus.servlet.loader.ContextLoader;
 import jeus.webservices.spi.RealServiceLoader;
 import jeus.webservices.spi.VirtualProxy;
 
@@ -33,19 +29,12 @@ public class RealServiceLoaderTest {
 	}
 
 	@Test
-	public void findsTheProviderOnceForEachWebContext() {
-		Context context = new Context("/cached", new File("target"), null);
-		ContextLoader loader = new ContextLoader(new URL[0], getClass().getClassLoader(), context);
-		ClassLoader previous = Thread.currentThread().getContextClassLoader();
-		Thread.currentThread().setContextClassLoader(loader);
-		try {
-			RealServiceLoader<Provider> realServiceLoader = new RealServiceLoader<Provider>(Provider.class);
-			Provider provider = realServiceLoader.getRealService();
-			assertEquals("com.sun.xml.ws.spi.ProviderImpl", provider.getClass().getName());
-			assertSame(provider, context.getAttribute(Provider.class.getName()));
-			assertSame(provider, realServiceLoader.getRealService());
-		} finally {
-			Thread.currentThread().setContextClassLoader(previous);
-		}
+	public void findsTheProviderOnceForEachWebContext() throws Exception {
+		Context context = Deploy.context(DeployTest.module("cached"), "/cached");
+		RealServiceLoader<Provider> realServiceLoader = new RealServiceLoader<Provider>(Provider.class);
+		Provider provider = realServiceLoader.getRealService();
+		assertEquals("com.sun.xml.ws.spi.ProviderImpl", provider.getClass().getName());
+		assertSame(provider, context.getAttribute(Provider.class.getName()));
+		assertSame(provider, realServiceLoader.getRealService());
 	}
 }

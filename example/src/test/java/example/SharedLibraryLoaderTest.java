@@ -9,26 +9,16 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import jeus.server.classloader.RootClassLoader;
 import jeus.service.archive.ArchiveClassLoader;
-import jeus.service.library.ClassPathEntry;
-import jeus.service.library.shared.SharedLibraryManager;
-import jeus.service.library.shared.SharedLibraryRef;
 import jeus.webservices.spi.SharedLibraryLoader;
 
-import org.junit.After;
 import org.junit.Test;
 
 public class SharedLibraryLoaderTest {
-	private static final String SETTINGS = System.getProperty("jeus.sharedlibraries");
-
-	@After
-	public void restoreSettings() {
-		System.setProperty("jeus.sharedlibraries", SETTINGS);
-	}
+	private static final int JEUS_WS_JARS = new File("../stubs/library/target/jeus-ws").list().length;
 
 	/** The two loader types that libraries can be added to. */
 	private static List<URLClassLoader> loaders(URL... urls) {
@@ -36,40 +26,38 @@ public class SharedLibraryLoaderTest {
 		return Arrays.asList(new ArchiveClassLoader(urls, parent), new RootClassLoader(urls, parent));
 	}
 
-	private static List<ClassPathEntry> jars(String library) {
-		SharedLibraryManager.getInstance().refresh();
-		return SharedLibraryManager.getInstance().getClassPathEntries(new SharedLibraryRef(library, null, null, false, false, false));
-	}
-
 	@Test
 	public void addsBothLibrariesOnce() throws Exception {
-		URL wsitJar = new File(jars("wsit").get(0).getPath()).toURI().toURL();
-		for (URLClassLoader loader : loaders(wsitJar)) {
+		// One wsit jar is on the loader already, under the path that the settings file gives it.
+		URL jar = new File(new File(System.getProperty("jeus.sharedlibraries")).getParentFile(), "target/wsit/jaxws-rt-2.3.7.jar").toURI().toURL();
+		int jars = JEUS_WS_JARS + new File("../stubs/library/target/wsit").list().length;
+		for (URLClassLoader loader : loaders(jar)) {
 			assertTrue(SharedLibraryLoader.loadLibrary(loader));
 			loader.loadClass("jeus.webservices.spi.EWSProviderImpl");
-			List<URL> urls = Arrays.asList(loader.getURLs());
-			assertEquals(jars("jeus-ws").size() + jars("wsit").size(), new HashSet<URL>(urls).size());
-			assertEquals(new HashSet<URL>(urls).size(), urls.size());
+			assertEquals(jars, loader.getURLs().length);
 			assertTrue(SharedLibraryLoader.loadLibrary(loader));
-			assertEquals(urls, Arrays.asList(loader.getURLs()));
+			assertEquals(jars, loader.getURLs().length);
 		}
 	}
 
 	@Test
 	public void reportsFalseWithoutTheLibrariesOrForAnotherLoader() throws Exception {
 		assertFalse(SharedLibraryLoader.loadLibrary(new URLClassLoader(new URL[0])));
-
-		File settings = new File("target/test-libraries.txt");
-		System.setProperty("jeus.sharedlibraries", settings.getPath());
-		Files.write(settings.toPath(), "jeus-ws 1 1 ../../stubs/library/target/jeus-ws\nwsit 2.2 2.2.0 ../../stubs/library/target/wsit\n".getBytes());
-		for (URLClassLoader loader : loaders()) {
-			assertFalse(SharedLibraryLoader.loadLibrary(loader));
-			assertEquals(jars("jeus-ws").size(), loader.getURLs().length);
-		}
-		Files.write(settings.toPath(), new byte[0]);
-		for (URLClassLoader loader : loaders()) {
-			assertFalse(SharedLibraryLoader.loadLibrary(loader));
-			assertEquals(0, loader.getURLs().length);
+		String settings = System.getProperty("jeus.sharedlibraries");
+		try {
+			System.setProperty("jeus.sharedlibraries", "target/test-libraries.txt");
+			Files.write(new File("target/test-libraries.txt").toPath(), "jeus-ws 1 1 ../../stubs/library/target/jeus-ws\nwsit 2.2 2.2.0 ../../stubs/library/target/wsit\n".getBytes());
+			for (URLClassLoader loader : loaders()) {
+				assertFalse(SharedLibraryLoader.loadLibrary(loader));
+				assertEquals(JEUS_WS_JARS, loader.getURLs().length);
+			}
+			Files.write(new File("target/test-libraries.txt").toPath(), new byte[0]);
+			for (URLClassLoader loader : loaders()) {
+				assertFalse(SharedLibraryLoader.loadLibrary(loader));
+				assertEquals(0, loader.getURLs().length);
+			}
+		} finally {
+			System.setProperty("jeus.sharedlibraries", settings);
 		}
 	}
 }

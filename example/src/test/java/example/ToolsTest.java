@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -12,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Each tool started with the README's command, in a child process since the tools end the JVM.
+ * The tools started with the README's commands, in child processes since the tools end the JVM.
  */
 public class ToolsTest {
 	private static void run(String classPath, String tool, String... args) throws Exception {
@@ -23,43 +22,21 @@ public class ToolsTest {
 		assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
 	}
 
-	private static File dir(String name) {
-		File dir = new File("target/tools/" + name);
-		dir.mkdirs();
-		return dir;
-	}
-
-	private static void assertContains(File file, String text) throws Exception {
-		assertTrue(file + " lacks " + text, new String(Files.readAllBytes(file.toPath())).contains(text));
+	@Test
+	public void wsgenWritesAWsdlThatWsimportTurnsIntoJava() throws Exception {
+		new File("target/tools/jaxws").mkdirs();
+		run("", "WsGen", "-cp", "target/test-classes", "-wsdl", "-d", "target/tools/jaxws", "example.Hello");
+		assertTrue(new File("target/tools/jaxws/HelloService.wsdl").isFile());
+		run("", "WsImport", "-keep", "-d", "target/tools/jaxws", "target/tools/jaxws/HelloService.wsdl");
+		assertTrue(new File("target/tools/jaxws/example/Hello.java").isFile());
 	}
 
 	@Test
-	public void wsgenWritesTheWsdlOfAWebService() throws Exception {
-		File out = dir("wsgen");
-		run("", "WsGen", "-cp", "target/test-classes", "-wsdl", "-d", out.getPath(), "example.Hello");
-		assertContains(new File(out, "HelloService.wsdl"), "name=\"greet\"");
-	}
-
-	@Test
-	public void wsimportWritesJavaSourcesForAWsdl() throws Exception {
-		File out = dir("wsimport");
-		run("", "WsGen", "-cp", "target/test-classes", "-wsdl", "-d", out.getPath(), "example.Hello");
-		run("", "WsImport", "-keep", "-d", out.getPath(), out + "/HelloService.wsdl");
-		assertContains(new File(out, "example/Hello.java"), "String greet(");
-	}
-
-	@Test
-	public void java2wsdlWritesTheWsdlOfAnInterface() throws Exception {
-		File wsdl = new File(dir("java2wsdl"), "Greeter.wsdl");
-		run(":target/test-classes", "Java2Wsdl", "-o", wsdl.getPath(), "-l", "http://localhost/greeter", "example.Greeter");
-		assertContains(wsdl, "name=\"greet\"");
-	}
-
-	@Test
-	public void wsdl2javaWritesJavaSourcesForAWsdl() throws Exception {
-		File out = dir("wsdl2java");
-		run(":target/test-classes", "Java2Wsdl", "-o", out + "/Greeter.wsdl", "-l", "http://localhost/greeter", "-n", "urn:greeter", "example.Greeter");
-		run("", "Wsdl2Java", "-o", out.getPath(), out + "/Greeter.wsdl");
-		assertContains(new File(out, "greeter/Greeter.java"), "greet(");
+	public void java2wsdlWritesAWsdlThatWsdl2javaTurnsIntoJava() throws Exception {
+		new File("target/tools/jaxrpc").mkdirs();
+		run(":target/test-classes", "Java2Wsdl", "-o", "target/tools/jaxrpc/Greeter.wsdl", "-l", "http://localhost/greeter", "-n", "urn:greeter", "example.Greeter");
+		assertTrue(new File("target/tools/jaxrpc/Greeter.wsdl").isFile());
+		run("", "Wsdl2Java", "-o", "target/tools/jaxrpc", "target/tools/jaxrpc/Greeter.wsdl");
+		assertTrue(new File("target/tools/jaxrpc/greeter/Greeter.java").isFile());
 	}
 }

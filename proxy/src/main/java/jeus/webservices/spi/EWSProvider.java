@@ -24,8 +24,7 @@ import jeus.xml.binding.jeusDD.JeusWebservicesClientDdType;
 import org.xml.sax.SAXException;
 
 /**
- * The web services work that the server's deployers and naming service hand on when they deploy
- * a module or bind a service reference.
+ * The web services work that the server's deployers and naming service hand on.
  */
 public abstract class EWSProvider {
 	public abstract boolean processServiceRefs(AppClientModuleDeployer appClientModuleDeployer, boolean isFastDeploy, boolean isKeepGenerated,

@@ -1,4 +1,4 @@
-// Stand-in for the application server: its settings. This server never runs the compatibility test suite.
+// Stand-in for the application server: its settings; CTS mode is off.
 package jeus.util;
 
 public class JeusProperties {

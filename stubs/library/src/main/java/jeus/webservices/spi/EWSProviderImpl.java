@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.servlet.ServletContext;
-import javax.xml.ws.handler.Handler;
 import javax.xml.ws.handler.HandlerResolver;
 
 import jeus.container.namingenv.NamingEnvironment;
@@ -29,58 +28,47 @@ public class EWSProviderImpl extends EWSProvider {
 		return true;
 	}
 
-	@Override
 	public boolean processServiceRefs(AppClientModuleDeployer appClientModuleDeployer, boolean isFastDeploy, boolean isKeepGenerated,
 			JeusClientDdType jeusClientDdType, ApplicationClientType applicationClientType) {
 		return done("processServiceRefs", appClientModuleDeployer.getDeploymentRootArchive());
 	}
 
-	@Override
 	public void makeJeusWebservicesclientDdFromEjbModule(AbstractArchive archive, EjbJarType ejbJar, JeusEjbDdType ejbExtDD) {
 		done("makeJeusWebservicesclientDdFromEjbModule", archive);
 	}
 
-	@Override
 	public boolean generateService(AbstractArchive archive, ClassLoader cl, boolean isFastDeploy, boolean isKeepGenerated,
 			ServletContext servletContext, ModuleInfo modPair) {
 		return done("generateService", archive);
 	}
 
-	@Override
 	public boolean writeJeusWebservicesDD(AbstractArchive archive) {
 		return done("writeJeusWebservicesDD", archive);
 	}
 
-	@Override
 	public boolean bindServiceRefs(String envRoot, List serviceRefPairs, ClassLoader loader) {
 		return done("bindServiceRefs", envRoot + " " + serviceRefPairs);
 	}
 
-	@Override
 	public boolean generateWSStub(AbstractArchive archive, WebAppType webApp, ContextType webDD, String srcPath, boolean isFastDeploy,
 			boolean keepGenerated) {
 		return done("generateWSStub", archive);
 	}
 
-	@Override
 	public List makePairList(ApplicationClientType applicationClientType, JeusWebservicesClientDdType jeusWebservicesClientDdType) {
 		List<String> pairs = new ArrayList<String>();
 		for (ServiceRefType serviceRef : applicationClientType.getServiceRef()) {
 			pairs.add(serviceRef.getServiceRefName());
 		}
-		done("makePairList", pairs);
 		return pairs;
 	}
 
-	@Override
 	public HandlerResolver createHandlerResolver(Class declaringClass, String handlerChainFile, NamingEnvironment namingEnvironment) {
-		done("createHandlerResolver", declaringClass + " " + handlerChainFile);
-		return portInfo -> new ArrayList<Handler>();
+		done("createHandlerResolver", handlerChainFile);
+		return portInfo -> new ArrayList<>();
 	}
 
-	@Override
 	public HandlerResolver createHandlerResolver(Class declaringClass, HandlerChainsType handlerChainsType, NamingEnvironment namingEnvironment) {
-		done("createHandlerResolver", declaringClass + " handler-chains");
-		return portInfo -> new ArrayList<Handler>();
+		return createHandlerResolver(declaringClass, "handler-chains", namingEnvironment);
 	}
 }

@@ -6,16 +6,22 @@ import jeus.deploy.archivist.FileArchive;
 public class ModuleDeployer {
 	private final FileArchive deploymentRootArchive;
 	private final ClassLoader applicationClassLoader;
-	private final J2EEDeployedObject j2eeDeployedObject;
+	private final boolean embedded;
 
 	public ModuleDeployer(FileArchive deploymentRootArchive, ClassLoader applicationClassLoader, boolean embedded) {
 		this.deploymentRootArchive = deploymentRootArchive;
 		this.applicationClassLoader = applicationClassLoader;
-		this.j2eeDeployedObject = new J2EEDeployedObject(embedded);
+		this.embedded = embedded;
 	}
 
-	public J2EEDeployedObject getJ2EEDeployedObject() {
-		return j2eeDeployedObject;
+	/** The deployed module, which this stand-in keeps in its deployer. */
+	public ModuleDeployer getJ2EEDeployedObject() {
+		return this;
+	}
+
+	/** True for a module packaged inside a web module. */
+	public boolean isEmbedded() {
+		return embedded;
 	}
 
 	public FileArchive getDeploymentRootArchive() {

@@ -1,10 +1,10 @@
-// Stand-in for the application server: the deployment under way on this thread.
+// Stand-in for the application server: the deployment under way.
 package jeus.management.j2ee;
 
 import jeus.deploy.deployer.ModuleDeployer;
 
 public class DeploymentContext {
-	private static final ThreadLocal<DeploymentContext> current = new ThreadLocal<DeploymentContext>();
+	private static DeploymentContext current;
 	private final ModuleDeployer moduleDeployer;
 
 	public DeploymentContext(ModuleDeployer moduleDeployer) {
@@ -12,11 +12,11 @@ public class DeploymentContext {
 	}
 
 	public static DeploymentContext currentContext() {
-		return current.get();
+		return current;
 	}
 
 	public static void setCurrentContext(DeploymentContext context) {
-		current.set(context);
+		current = context;
 	}
 
 	public ModuleDeployer getModuleDeployer() {

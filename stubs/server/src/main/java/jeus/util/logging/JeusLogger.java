@@ -1,7 +1,6 @@
-// Stand-in for the application server: its logger, a java.util.logging.Logger.
+// Stand-in for the application server: its logger, a java.util.logging.Logger at the default level.
 package jeus.util.logging;
 
-import java.util.logging.LogManager;
 import java.util.logging.Logger;
 
 public class JeusLogger extends Logger {
@@ -9,11 +8,7 @@ public class JeusLogger extends Logger {
 		super(name, null);
 	}
 
-	public static synchronized JeusLogger getLogger(String name) {
-		final LogManager logManager = LogManager.getLogManager();
-		if (logManager.getLogger(name) == null) {
-			logManager.addLogger(new JeusLogger(name));
-		}
-		return (JeusLogger) logManager.getLogger(name);
+	public static JeusLogger getLogger(String name) {
+		return new JeusLogger(name);
 	}
 }

@@ -22,9 +22,7 @@ public class BindingHelper {
 		return subList;
 	}
 
-	/**
-	 * Parses a descriptor without fetching its DTD.
-	 */
+	/** Parses a descriptor without fetching its DTD. */
 	public static Document parse(File file) throws Exception {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware(true);
@@ -32,9 +30,7 @@ public class BindingHelper {
 		return factory.newDocumentBuilder().parse(file);
 	}
 
-	/**
-	 * The child elements of the given local name, or all of them for a null name.
-	 */
+	/** The child elements of the given local name, or all for a null name. */
 	public static List<Element> getChildren(Element parent, String localName) {
 		List<Element> children = new ArrayList<Element>();
 		for (Node child = parent.getFirstChild(); child != null; child = child.getNextSibling()) {

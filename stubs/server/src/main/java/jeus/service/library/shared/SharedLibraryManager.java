@@ -7,14 +7,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.logging.Logger;
 
 import jeus.service.library.ClassPathEntry;
 
 /**
- * The settings file is named by the system property "jeus.sharedlibraries". Each line that is not
- * blank or a # comment names a library, its specification and implementation versions, and a jar
- * or a folder of jars, relative to the settings file.
+ * The settings file, named by the system property "jeus.sharedlibraries", gives a library a line:
+ * its name, specification and implementation versions, and a jar or a folder of jars relative to
+ * the file. Blank lines and lines starting with # are skipped.
  */
 public class SharedLibraryManager {
 	private static final SharedLibraryManager instance = new SharedLibraryManager();
@@ -26,11 +25,7 @@ public class SharedLibraryManager {
 
 	public synchronized void refresh() {
 		libraries = new ArrayList<String[]>();
-		String settings = System.getProperty("jeus.sharedlibraries");
-		if (settings == null) {
-			return;
-		}
-		File file = new File(settings).getAbsoluteFile();
+		File file = new File(String.valueOf(System.getProperty("jeus.sharedlibraries"))).getAbsoluteFile();
 		try {
 			for (String line : Files.readAllLines(file.toPath())) {
 				String[] library = line.trim().split("\\s+");
@@ -40,7 +35,7 @@ public class SharedLibraryManager {
 				}
 			}
 		} catch (IOException ex) {
-			Logger.getLogger(SharedLibraryManager.class.getName()).warning("cannot read " + file + ": " + ex);
+			System.err.println("No shared libraries: " + ex);
 		}
 	}
 
@@ -50,8 +45,7 @@ public class SharedLibraryManager {
 	public synchronized List<ClassPathEntry> getClassPathEntries(SharedLibraryRef ref) {
 		List<ClassPathEntry> entries = new ArrayList<ClassPathEntry>();
 		for (String[] library : libraries) {
-			if (library[0].equals(ref.name) && matches(ref.specificationVersion, library[1])
-					&& matches(ref.implementationVersion, library[2])) {
+			if (library[0].equals(ref.name) && matches(ref.specificationVersion, library[1]) && matches(ref.implementationVersion, library[2])) {
 				File path = new File(library[3]);
 				File[] jars = path.isDirectory() ? path.listFiles((dir, name) -> name.endsWith(".jar")) : new File[] { path };
 				Arrays.sort(jars);

@@ -6,10 +6,7 @@ public class SharedLibraryRef {
 	final String specificationVersion;
 	final String implementationVersion;
 
-	/**
-	 * A null version matches any. The three flags are reference options that this stand-in does
-	 * not use.
-	 */
+	/** A null version matches any; this stand-in does not use the three options. */
 	public SharedLibraryRef(String name, String specificationVersion, String implementationVersion,
 			boolean option1, boolean option2, boolean option3) {
 		this.name = name;

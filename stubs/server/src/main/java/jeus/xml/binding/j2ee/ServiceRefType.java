@@ -20,27 +20,23 @@ public class ServiceRefType {
 		serviceRefName = text(serviceRef, "service-ref-name");
 		serviceInterface = text(serviceRef, "service-interface");
 		wsdlFile = text(serviceRef, "wsdl-file");
-		serviceQname = qname(child(serviceRef, "service-qname"));
+		serviceQname = qname(serviceRef, "service-qname");
 		handlerChains = BindingHelper.getChildren(serviceRef, "handler-chains").isEmpty() ? null : new HandlerChainsType();
 	}
 
-	private static Element child(Element parent, String localName) {
-		List<Element> children = BindingHelper.getChildren(parent, localName);
-		return children.isEmpty() ? null : children.get(0);
-	}
-
 	private static String text(Element parent, String localName) {
-		Element child = child(parent, localName);
-		return child == null ? null : child.getTextContent().trim();
+		List<Element> children = BindingHelper.getChildren(parent, localName);
+		return children.isEmpty() ? null : children.get(0).getTextContent().trim();
 	}
 
-	private static QName qname(Element element) {
-		if (element == null) {
+	/** A prefixed name, resolved against the namespaces in scope on its element. */
+	private static QName qname(Element parent, String localName) {
+		String name = text(parent, localName);
+		if (name == null) {
 			return null;
 		}
-		String name = element.getTextContent().trim();
 		int colon = name.indexOf(':');
-		return new QName(element.lookupNamespaceURI(colon < 0 ? null : name.substring(0, colon)), name.substring(colon + 1));
+		return new QName(BindingHelper.getChildren(parent, localName).get(0).lookupNamespaceURI(colon < 0 ? null : name.substring(0, colon)), name.substring(colon + 1));
 	}
 
 	public String getServiceRefName() {

@@ -1,5 +1,4 @@
-// Stand-in for the jeus-ws library's JAX-RPC initializer, which is not rebuilt: it only marks the
-// context as started, under an attribute named after this class.
+// Stand-in for the jeus-ws library's JAX-RPC initializer, not rebuilt: it only marks the context started.
 package jeus.webservices.jaxrpc.server.http.servlet;
 
 import java.util.Set;
