@@ -51,9 +51,7 @@ import org.w3c.dom.Element;
 
 /**
  * Deploys a module folder as the application server's deployers, web container and naming service
- * do for web services, and prints what came back. A folder with WEB-INF is a web module, one with
- * META-INF/ejb-jar.xml an EJB module, else an application client.
- * Usage: Deploy module-folder [context-path]
+ * do for web services, and prints what came back.
  */
 public class Deploy {
 	private static final ProxyEWSProvider provider = new ProxyEWSProvider();
@@ -89,9 +87,7 @@ public class Deploy {
 		}
 		print("generateWSStub", provider.generateWSStub(archive, context.getWebAppDesc().getWebApp(), new ContextType(), dir + "/WEB-INF/src", false, false));
 
-		List<ServletContainerInitializer> initializers = new ArrayList<ServletContainerInitializer>();
-		ServiceLoader.load(ServletContainerInitializer.class, Deploy.class.getClassLoader()).forEach(initializers::add);
-		for (ServletContainerInitializer initializer : initializers) {
+		for (ServletContainerInitializer initializer : ServiceLoader.load(ServletContainerInitializer.class, Deploy.class.getClassLoader())) {
 			HandlesTypes types = initializer.getClass().getAnnotation(HandlesTypes.class);
 			initializer.onStartup(annotated(new File(dir, "WEB-INF/classes").toPath(), context.getClassLoader(), types == null ? new Class[0] : types.value()), context);
 		}
@@ -159,7 +155,7 @@ public class Deploy {
 		return loader;
 	}
 
-	/** Makes the deployment current, with the module's loader as the thread's context loader. */
+	/** Makes the deployment current, its loader the thread's context loader. */
 	private static <T extends jeus.deploy.deployer.ModuleDeployer> T begin(T deployer) {
 		DeploymentContext.setCurrentContext(new DeploymentContext(deployer));
 		Thread.currentThread().setContextClassLoader(deployer.getApplicationClassLoader());

@@ -22,7 +22,6 @@ import jeus.xml.binding.j2ee.HandlerChainsType;
 
 import org.junit.Test;
 
-/** Modules deployed through Deploy, as the README's deploy command does. */
 public class DeployTest {
 	private static final String DELEGATE = "com.sun.xml.ws.server.http.servletDelegate";
 	private static final String JAXRPC = "jeus.webservices.jaxrpc.server.http.servlet.JAXRPCServletContainerInitializer";

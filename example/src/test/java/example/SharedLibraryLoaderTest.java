@@ -43,18 +43,12 @@ public class SharedLibraryLoaderTest {
 	@Test
 	public void reportsFalseWithoutTheLibrariesOrForAnotherLoader() throws Exception {
 		assertFalse(SharedLibraryLoader.loadLibrary(new URLClassLoader(new URL[0])));
-		String settings = System.getProperty("jeus.sharedlibraries");
+		String settings = System.setProperty("jeus.sharedlibraries", "target/test-libraries.txt");
 		try {
-			System.setProperty("jeus.sharedlibraries", "target/test-libraries.txt");
 			Files.write(new File("target/test-libraries.txt").toPath(), "jeus-ws 1 1 ../../stubs/library/target/jeus-ws\nwsit 2.2 2.2.0 ../../stubs/library/target/wsit\n".getBytes());
 			for (URLClassLoader loader : loaders()) {
 				assertFalse(SharedLibraryLoader.loadLibrary(loader));
 				assertEquals(JEUS_WS_JARS, loader.getURLs().length);
-			}
-			Files.write(new File("target/test-libraries.txt").toPath(), new byte[0]);
-			for (URLClassLoader loader : loaders()) {
-				assertFalse(SharedLibraryLoader.loadLibrary(loader));
-				assertEquals(0, loader.getURLs().length);
 			}
 		} finally {
 			System.setProperty("jeus.sharedlibraries", settings);

@@ -10,9 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/**
- * The tools started with the README's commands, in child processes since the tools end the JVM.
- */
+/** The README's tool commands, in child processes: the tools end the JVM. */
 public class ToolsTest {
 	private static void run(String classPath, String tool, String... args) throws Exception {
 		List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
