@@ -11,7 +11,7 @@ import jeus.servlet.loader.ContextLoader;
  * VirtualProxy.
  */
 public class RealServiceLoader<S> {
-	private final Object RD_LOCK = new Object();
+	private static final Object RD_LOCK = new Object();
 	private final Class<S> serviceClass;
 	
 	public RealServiceLoader(Class<S> serviceClass) {
@@ -38,6 +38,7 @@ public class RealServiceLoader<S> {
 					serviceClass.cast(servletContext.getAttribute(serviceProperty));
 			if (serviceInstance == null) {
 				synchronized (RD_LOCK) {
+					serviceInstance = serviceClass.cast(servletContext.getAttribute(serviceProperty));
 					if (serviceInstance == null) {
 						serviceInstance = newInstance(classLoader);
 						servletContext.setAttribute(serviceProperty, serviceInstance);
