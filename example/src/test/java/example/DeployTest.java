@@ -3,6 +3,7 @@ package example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -18,6 +19,7 @@ import jeus.deploy.archivist.FileArchive;
 import jeus.servlet.engine.Context;
 import jeus.webservices.jaxrpc.server.http.servlet.JAXRPCProxyServletContainerInitializer;
 import jeus.webservices.spi.ProxyEWSProvider;
+import jeus.webservices.ws4ee.ProxyJAXWSServiceReferenceFactory;
 import jeus.xml.binding.j2ee.HandlerChainsType;
 
 import org.junit.Test;
@@ -86,6 +88,20 @@ public class DeployTest {
 		FileArchive archive = new FileArchive(module("dd", "WEB-INF/jeus-webservices-dd.xml", "<x/>"));
 		assertFalse(provider.writeJeusWebservicesDD(archive));
 		assertTrue(provider.writeJeusWebservicesDD(new FileArchive(module("empty"))));
+	}
+
+	@Test
+	public void missingImplementationFailsWithItsCause() throws Exception {
+		Files.write(Paths.get("target/missing.txt"), "jeus-ws 1 1 x.jar\nwsit 2.2 2.2.1 x.jar".getBytes());
+		String settings = System.setProperty("jeus.sharedlibraries", "target/missing.txt");
+		try {
+			File dir = module("missing", "WEB-INF/webservices.xml", "<webservices/>");
+			assertTrue(assertThrows(IllegalStateException.class, () -> Deploy.web(dir, "/missing")).getCause() instanceof ClassNotFoundException);
+			// Still the module's context loader.
+			assertTrue(assertThrows(IllegalStateException.class, ProxyJAXWSServiceReferenceFactory::new).getCause() instanceof ClassNotFoundException);
+		} finally {
+			System.setProperty("jeus.sharedlibraries", settings);
+		}
 	}
 
 	/** What the deployment printed. */

@@ -165,8 +165,8 @@ public class ProxyEWSProvider extends EWSProvider {
 
 	/**
 	 * Loaders are tried in this order: the given loader, then the current deployment's application
-	 * loader, then the thread context loader. The result is null when the class still cannot be
-	 * loaded after trying to add the library.
+	 * loader, then the thread context loader. The result is null when the library cannot be added;
+	 * a class that still cannot be created after adding it throws IllegalStateException.
 	 */
 	private EWSProvider createEWSProvider(ClassLoader classLoader) {
 		if (classLoader == null) {
@@ -178,22 +178,25 @@ public class ProxyEWSProvider extends EWSProvider {
 			}
 		}
 		
-		EWSProvider ewsProvider = newInstance(classLoader);
+		EWSProvider ewsProvider = newInstance(classLoader, false);
 		if (ewsProvider == null && SharedLibraryLoader.loadLibrary(classLoader)) {
-			ewsProvider = newInstance(classLoader);
+			ewsProvider = newInstance(classLoader, true);
 		}
 		return ewsProvider;
 	}
 
 	/**
 	 * Any failure yields null, including a missing class, a class that is not an EWSProvider, a
-	 * constructor error or a null loader.
+	 * constructor error or a null loader; on the last try it is the cause of an IllegalStateException.
 	 */
-	private EWSProvider newInstance(ClassLoader classLoader) {
+	private EWSProvider newInstance(ClassLoader classLoader, boolean isLastTry) {
 		try {
 			Class<?> clazz = classLoader.loadClass(DEFAULT_EWSProvider_CLASS_NAME);
 			return EWSProvider.class.cast(clazz.newInstance());
 		} catch (Exception ex) {
+			if (isLastTry) {
+				throw new IllegalStateException("Cannot create " + DEFAULT_EWSProvider_CLASS_NAME, ex);
+			}
 			return null;
 		}
 	}

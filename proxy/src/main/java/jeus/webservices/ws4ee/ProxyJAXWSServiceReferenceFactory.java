@@ -26,7 +26,7 @@ public class ProxyJAXWSServiceReferenceFactory implements ObjectFactory {
 	public Object getObjectInstance(Object obj,
 			Name name, Context nameCtx, Hashtable<?, ?> environment)
 			throws Exception {
-		// objectFactory is null if loading failed, so this then throws NullPointerException.
+		// objectFactory is null if the library was not added, so this throws NullPointerException.
 		return objectFactory.getObjectInstance(obj, name, nameCtx, environment);
 	}	
 	
@@ -34,10 +34,10 @@ public class ProxyJAXWSServiceReferenceFactory implements ObjectFactory {
 		if(SharedLibraryLoader.loadLibrary(classLoader)) {
 			try {
 				Class<?> clazz = classLoader.loadClass(DEFAULT_ObjectFactory_CLASS_NAME);
-				// Needs a public no-argument constructor; any failure yields null.
+				// Needs a public no-argument constructor; any failure is thrown with its cause.
 				return (ObjectFactory)clazz.newInstance();
 			} catch (Exception ex) {
-				return null;
+				throw new IllegalStateException("Cannot create " + DEFAULT_ObjectFactory_CLASS_NAME, ex);
 			}
 		}
 		return null;
