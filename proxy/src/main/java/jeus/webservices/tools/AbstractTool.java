@@ -15,7 +15,7 @@ public abstract class AbstractTool {
 		// Load ws-lib first
 		if(SharedLibraryLoader.loadLibrary((RootClassLoader)classLoader)) {
 			try {
-				Class[] parameterTypes = { Class.forName("[Ljava.lang.String;") };
+				Class[] parameterTypes = { String[].class };
 	
 				Class<?> clazz = classLoader.loadClass(mainClassName);
 				Method mainMethod = clazz.getMethod("main", parameterTypes);		
